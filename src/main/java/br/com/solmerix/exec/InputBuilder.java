@@ -1,0 +1,7 @@
+package br.com.solmerix.exec;
+
+interface InputBuilder {
+
+  Input build(Process process);
+
+}

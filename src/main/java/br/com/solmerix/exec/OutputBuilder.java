@@ -1,0 +1,7 @@
+package br.com.solmerix.exec;
+
+interface OutputBuilder {
+
+  Output build(Process process);
+
+}
