@@ -65,9 +65,7 @@ public class CommandLine {
     public CommandLine build() {
       currentDoAdd();
 
-      ProcessBuilder builder = new ProcessBuilder(command);
-
-      return new CommandLine(builder);
+      return new CommandLine(new ProcessBuilder(command));
     }
 
     private void currentDoAdd() {

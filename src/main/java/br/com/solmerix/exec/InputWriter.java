@@ -44,11 +44,7 @@ public class InputWriter extends ByteArrayInputStream {
     }
 
     public InputWriter build() {
-      String content = builder.toString();
-
-      byte[] bytes = content.getBytes();
-
-      return new InputWriter(bytes);
+      return new InputWriter(builder.toString().getBytes());
     }
 
   }
